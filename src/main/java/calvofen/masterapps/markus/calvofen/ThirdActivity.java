@@ -75,9 +75,9 @@ public class ThirdActivity extends AppCompatActivity {
         passwords[9]="Troe45D33FFddf";
 
 
-        WifiManager wifii= (WifiManager)
+        WifiManager wifiManager= (WifiManager)
                 getSystemService(WIFI_SERVICE);
-        DhcpInfo ipAddress = wifii.getDhcpInfo();
+        DhcpInfo ipAddress = wifiManager.getDhcpInfo();
 
         String s_dns1 = "DNS 1: "+String.valueOf(ipAddress.dns1);
         String s_dns2 = "DNS 2: "+String.valueOf(ipAddress.dns2);
@@ -87,7 +87,6 @@ public class ThirdActivity extends AppCompatActivity {
         String s_netmask = "Subnet Mask: "+String.valueOf(ipAddress.netmask);
         String s_serverAddress = "Server IP: "+String.valueOf(ipAddress.serverAddress);
 
-        WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // SSID and MAC are read only once the supplicant has completed association. Otherwise both
         // stay null, and the concatenations below print "null".
