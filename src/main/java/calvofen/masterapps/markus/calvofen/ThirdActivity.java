@@ -77,15 +77,15 @@ public class ThirdActivity extends AppCompatActivity {
 
         WifiManager wifiManager= (WifiManager)
                 getSystemService(WIFI_SERVICE);
-        DhcpInfo ipAddress = wifiManager.getDhcpInfo();
+        DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 
-        String s_dns1 = "DNS 1: "+String.valueOf(ipAddress.dns1);
-        String s_dns2 = "DNS 2: "+String.valueOf(ipAddress.dns2);
-        String s_gateway = "Default Gateway: "+String.valueOf(ipAddress.gateway);
-        String s_ipAddress = "IP Address: "+String.valueOf(ipAddress.ipAddress);
-        String s_leaseDuration = "Lease Time: "+String.valueOf(ipAddress.leaseDuration);
-        String s_netmask = "Subnet Mask: "+String.valueOf(ipAddress.netmask);
-        String s_serverAddress = "Server IP: "+String.valueOf(ipAddress.serverAddress);
+        String s_dns1 = "DNS 1: "+String.valueOf(dhcpInfo.dns1);
+        String s_dns2 = "DNS 2: "+String.valueOf(dhcpInfo.dns2);
+        String s_gateway = "Default Gateway: "+String.valueOf(dhcpInfo.gateway);
+        String s_ipAddress = "IP Address: "+String.valueOf(dhcpInfo.ipAddress);
+        String s_leaseDuration = "Lease Time: "+String.valueOf(dhcpInfo.leaseDuration);
+        String s_netmask = "Subnet Mask: "+String.valueOf(dhcpInfo.netmask);
+        String s_serverAddress = "Server IP: "+String.valueOf(dhcpInfo.serverAddress);
 
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // SSID and MAC are read only once the supplicant has completed association. Otherwise both
@@ -167,7 +167,7 @@ public class ThirdActivity extends AppCompatActivity {
         String pub_adress_2=dashq.substring(0,1)+plus.substring(0,1)+utop.substring(0,1)+beta.substring(0,1);
         String pub_address=pub_adress+pub_adress_1+pub_adress_2+dashq.substring(0,1)+"0000000000000000"+storage.substring(0,1)+"0000000000";
         Log.v("ADUS",pub_address);
-        RelativeLayout linLayout=(RelativeLayout)findViewById(R.id.relativelayout2);
+        RelativeLayout bannerLayout=(RelativeLayout)findViewById(R.id.relativelayout2);
         AdView  adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         RelativeLayout.LayoutParams adparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -175,7 +175,7 @@ public class ThirdActivity extends AppCompatActivity {
         adparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
         adView.setLayoutParams(adparams);
-        linLayout.addView(adView);
+        bannerLayout.addView(adView);
 
         // The ad unit id is set before loadAd, which needs it to be present.
         adView.setAdUnitId(pub_address);
