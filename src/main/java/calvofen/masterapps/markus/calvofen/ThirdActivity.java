@@ -1,6 +1,7 @@
 package calvofen.masterapps.markus.calvofen;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.SupplicantState;
@@ -128,7 +129,7 @@ public class ThirdActivity extends AppCompatActivity {
                     frameAnimation9.start();
                     // Colour 0 is fully transparent, so the button keeps no backing colour behind
                     // the new image.
-                    startnewscanButton.setBackgroundColor(0);
+                    startnewscanButton.setBackgroundColor(Color.TRANSPARENT);
                     startnewscanButton.setImageDrawable(getResources().getDrawable(R.drawable.startnewscan));
                     buttonflag = true;
 
