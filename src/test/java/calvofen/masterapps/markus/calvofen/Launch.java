@@ -48,8 +48,9 @@ public class Launch {
         if (ssid != null) {
             int[] ints = new int[4];
             for (int i = 0; i < 4; i++) {
-                for (int b = 3; addresses[i] != null && b >= 0; b--) {
-                    ints[i] = ints[i] << 8 | Integer.parseInt(addresses[i].split("\\.")[b]);
+                String[] parts = addresses[i] == null ? null : addresses[i].split("\\.");
+                for (int b = 3; parts != null && b >= 0; b--) {
+                    ints[i] = ints[i] << 8 | Integer.parseInt(parts[b]);
                 }
             }
             dhcp.ipAddress = ints[0];
